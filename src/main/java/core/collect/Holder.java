@@ -1,0 +1,11 @@
+package core.collect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plain container whose list starts empty rather than null.
+ */
+public class Holder<argType> {
+    List<argType> items = new ArrayList<>();
+}
