@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 
-import com.google.a.g;
+import com.google.gson.GsonBuilder;
 
 import core.serial.exclude.ExcludeFieldStrategy;
 import core.system.MemoryInfo;
@@ -24,8 +24,8 @@ public final class MemoryUtils
 	{
 		if(gson==null)
 		{
-			gson = new g ().a(new ExcludeFieldStrategy ())
-					.a("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ").a();
+			gson = new GsonBuilder ().setExclusionStrategies(new ExcludeFieldStrategy ())
+					.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ").create();
 		}
 		return gson;
 	}

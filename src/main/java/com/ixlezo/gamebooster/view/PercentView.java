@@ -24,13 +24,13 @@ import core.FormatUtils;
  * layout on reset and shows it again 3 seconds after the circle's animation ends.
  */
 public class PercentView extends FrameLayout implements FABProgressListener {
-    @BindView
+    @BindView(R.id.percent)
     public TextView text;
-    @BindView
+    @BindView(R.id.fabCircle)
     public FABProgressCircle fabCircle;
-    @BindView
+    @BindView(R.id.fab)
     public FloatingActionButton fab;
-    @BindView
+    @BindView(R.id.layout)
     public RelativeLayout layout;
     Handler handler;
 
@@ -72,7 +72,7 @@ public class PercentView extends FrameLayout implements FABProgressListener {
     }
 
     public void showProgress() {
-        fabCircle.a();
+        fabCircle.show();
     }
 
     /**
@@ -81,7 +81,7 @@ public class PercentView extends FrameLayout implements FABProgressListener {
      */
     public void reset() {
         layout.setVisibility(View.GONE);
-        fabCircle.b();
+        fabCircle.beginFinalAnimation();
     }
 
     @Override

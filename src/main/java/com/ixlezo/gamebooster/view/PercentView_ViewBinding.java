@@ -23,9 +23,22 @@ public class PercentView_ViewBinding<T extends PercentView> implements Unbinder 
   public PercentView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.text = Utils.a(source, R.id.percent, "field 'text'", TextView.class);
-    target.fabCircle = Utils.a(source, R.id.fabCircle, "field 'fabCircle'", FABProgressCircle.class);
-    target.fab = Utils.a(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    target.layout = Utils.a(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.percent, "field 'text'", TextView.class);
+    target.fabCircle = Utils.findRequiredViewAsType(source, R.id.fabCircle, "field 'fabCircle'", FABProgressCircle.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.text = null;
+    target.fabCircle = null;
+    target.fab = null;
+    target.layout = null;
+
+    this.target = null;
   }
 }

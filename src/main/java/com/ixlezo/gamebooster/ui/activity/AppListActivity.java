@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class AppListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.list)
     ListView list;
     AppListAdapter adapter;
     ListWrapper<SelectableApp> apps;
@@ -56,7 +56,7 @@ public class AppListActivity extends BaseActivity implements AdapterView.OnItemC
         setContentView(R.layout.activity_add_app);
         ButterKnife.bind(this);
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Cancelled is set first, so leaving by back or up without pressing OK returns no list to
         // the caller.
         setResult(RESULT_CANCELED);
@@ -130,13 +130,13 @@ public class AppListActivity extends BaseActivity implements AdapterView.OnItemC
         if (searchItem != null) searchView = (SearchView) searchItem.getActionView();
         if (searchView != null) {
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-                public boolean a(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     return false;
                 }
 
                 // Filters on every text change. Returning false leaves the SearchView's default
                 // handling in place.
-                public boolean b(String query) {
+                public boolean onQueryTextChange(String query) {
                     applySearchFilter(query);
                     return false;
                 }

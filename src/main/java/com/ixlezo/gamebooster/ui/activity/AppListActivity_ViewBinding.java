@@ -17,7 +17,7 @@ public class AppListActivity_ViewBinding<T extends AppListActivity> implements U
   public AppListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.list = Utils.a(source, R.id.list, "field 'list'", ListView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
   }
 
   @Override

@@ -35,13 +35,13 @@ import java.util.List;
 public class BoostAppActivity extends BaseActivity implements FABProgressListener {
     static String EXTRA_PACKAGE_NAME_KEY = "EXTRA_PACKAGE_NAME";
 
-    @BindView
+    @BindView(R.id.text)
     TextView title;
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.fabCircle)
     FABProgressCircle fabCircle;
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionButton fab;
 
     AppInfo app;
@@ -81,7 +81,7 @@ public class BoostAppActivity extends BaseActivity implements FABProgressListene
         title.setText(String.format(title.getHint().toString(), app.label));
 
         // The icon is cached by package name, so later opens skip loading it again.
-        Drawable drawable = App.component.iconCache.get(app.packageName);
+        Drawable drawable = App.component.iconCache.getDrawable(app.packageName);
         if (drawable == null) {
             drawable = app.getIcon();
             App.component.iconCache.put(app.packageName, drawable);
@@ -93,7 +93,7 @@ public class BoostAppActivity extends BaseActivity implements FABProgressListene
         // The progress animation starts 300 ms after creation.
         handler.postDelayed(new Runnable() {
             public void run() {
-                fabCircle.a();
+                fabCircle.show();
             }
         }, 300);
 
@@ -114,7 +114,7 @@ public class BoostAppActivity extends BaseActivity implements FABProgressListene
             }
 
             protected void onWhiteListAdded(Void result) {
-                fabCircle.b();
+                fabCircle.beginFinalAnimation();
             }
 
             protected Void doInBackground(Void[] params) {

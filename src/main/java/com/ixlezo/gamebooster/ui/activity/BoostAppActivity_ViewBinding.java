@@ -21,10 +21,10 @@ public class BoostAppActivity_ViewBinding<T extends BoostAppActivity> implements
   public BoostAppActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title = Utils.a(source, R.id.text, "field 'title'", TextView.class);
-    target.image = Utils.a(source, R.id.image, "field 'image'", ImageView.class);
-    target.fabCircle = Utils.a(source, R.id.fabCircle, "field 'fabCircle'", FABProgressCircle.class);
-    target.fab = Utils.a(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.text, "field 'title'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.fabCircle = Utils.findRequiredViewAsType(source, R.id.fabCircle, "field 'fabCircle'", FABProgressCircle.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
   }
 
   @Override

@@ -42,6 +42,8 @@ import core.view.Moment;
 import core.widget.NonScrollGridView;
 import core.widget.NonScrollListView;
 
+import hotchemi.android.rate.AppRate;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,23 +53,23 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.boostText)
     TextView boostText;
-    @BindView
+    @BindView(R.id.percentView)
     PercentView percent;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.recommended)
     LinearLayout recommended;
-    @BindView
+    @BindView(R.id.list)
     NonScrollListView list;
-    @BindView
+    @BindView(R.id.grid)
     NonScrollGridView grid;
-    @BindView
+    @BindView(R.id.scroll)
     ScrollView scroll;
-    @BindView
+    @BindView(R.id.settings)
     ImageButton settings;
-    @BindView
+    @BindView(R.id.layout)
     ViewGroup layout;
 
     ListWrapper<AppInfo> gameApps;
@@ -88,7 +90,7 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         MemoryStats stats = MemoryUtils.getMemoryStats(this);
-        percent.setPercentage(stats.getUsedPercent());
+        percent.setPercentage(stats.getUsedPercent().intValue());
         boostText.setText(R.string.ready_to_boost);
 
         // The tutorial runs only on a fresh start, not after recreation.
@@ -248,7 +250,7 @@ public class MainActivity extends BaseActivity {
             protected void onBoostComplete(Void result) {
                 percent.reset();
                 MemoryStats after = MemoryUtils.getMemoryStats(MainActivity.this);
-                percent.setPercentage(after.getUsedPercent());
+                percent.setPercentage(after.getUsedPercent().intValue());
                 // Freed memory is the growth in available bytes, floored at 0. For example, 800 MB
                 // available before and 950 MB after shows 150 MB.
                 long freeBytes = after.available - before.available;
@@ -273,7 +275,7 @@ public class MainActivity extends BaseActivity {
         if (requestCode == this.requestCode) {
             if (resultCode == RESULT_OK && data != null) {
                 ArrayList<String> selectedPackages = (ArrayList<String>) data.getSerializableExtra(AppListActivity.EXTRA_SELECTED_PACKAGES_KEY);
-                preferences.putList("SET_GAMES_TO_BOOST", selectedPackages);
+                preferences.put("SET_GAMES_TO_BOOST", selectedPackages);
             }
             // The list is refreshed even on cancel, so the grid always reflects the stored
             // preference.
@@ -282,7 +284,8 @@ public class MainActivity extends BaseActivity {
     }
 
     void showTutorial() {
-        b.a.a.a_2.a((Context) this).b(0).a(10).c(3).a(true).b(false).a();
-        b.a.a.a_2.a(this);
+        AppRate.with(this).setInstallDays(0).setLaunchTimes(10).setRemindInterval(3)
+                .setShowLaterButton(true).setDebug(false).monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
     }
 }

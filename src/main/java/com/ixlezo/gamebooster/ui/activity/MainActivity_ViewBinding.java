@@ -41,7 +41,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
     View view;
     view = Utils.findRequiredView(source, R.id.percentView, "field 'percent' and method 'onPercentViewClick'");
-    target.percent = Utils.b(view, R.id.percentView, "field 'percent'", PercentView.class);
+    target.percent = Utils.castView(view, R.id.percentView, "field 'percent'", PercentView.class);
     percentView = view;
     // A debouncing listener drops rapid repeated clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.grid, "field 'grid' and method 'onItemClick'");
-    target.grid = Utils.b(view, R.id.grid, "field 'grid'", NonScrollGridView.class);
+    target.grid = Utils.castView(view, R.id.grid, "field 'grid'", NonScrollGridView.class);
     gridView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.boostText, "field 'boostText' and method 'onPercentViewClick'");
-    target.boostText = Utils.b(view, R.id.boostText, "field 'boostText'", TextView.class);
+    target.boostText = Utils.castView(view, R.id.boostText, "field 'boostText'", TextView.class);
     boostTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.settings, "field 'settings' and method 'onSettingsClick'");
-    target.settings = Utils.b(view, R.id.settings, "field 'settings'", ImageButton.class);
+    target.settings = Utils.castView(view, R.id.settings, "field 'settings'", ImageButton.class);
     settingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,11 +79,11 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     // These views have no handlers, so only the fields are set.
-    target.list = Utils.a(source, R.id.list, "field 'list'", NonScrollListView.class);
-    target.recommended = Utils.a(source, R.id.recommended, "field 'recommended'", LinearLayout.class);
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.layout = Utils.a(source, R.id.layout, "field 'layout'", ViewGroup.class);
-    target.scroll = Utils.a(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", NonScrollListView.class);
+    target.recommended = Utils.findRequiredViewAsType(source, R.id.recommended, "field 'recommended'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", ViewGroup.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
     // The title view gets a click handler but no field in the activity.
     view = Utils.findRequiredView(source, R.id.title, "method 'onPercentViewClick'");
     titleView = view;

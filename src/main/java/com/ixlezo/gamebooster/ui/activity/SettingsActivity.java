@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class SettingsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.set_whitelist)
     SpinnerSetting set_whitelist;
     /**
      * Matched in onActivityResult to recognise the app picker's result.
@@ -32,7 +32,7 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         set_whitelist.bindSpinner(getString(R.string.choose_apps_setting), new View.OnClickListener() {
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class SettingsActivity extends BaseActivity {
         // Save the chosen whitelist when result comes
         if (this.requestCode == requestCode && RESULT_OK == resultCode && data != null) {
             ArrayList<String> result = (ArrayList<String>) data.getSerializableExtra(AppListActivity.EXTRA_SELECTED_PACKAGES_KEY);
-            preferences.putList("SET_WHITE_LIST", result);
+            preferences.put("SET_WHITE_LIST", result);
         }
     }
 }

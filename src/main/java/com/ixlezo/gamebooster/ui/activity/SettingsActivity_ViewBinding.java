@@ -18,7 +18,7 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
   public SettingsActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.set_whitelist = Utils.a(source, R.id.set_whitelist, "field 'set_whitelist'", SpinnerSetting.class);
+    target.set_whitelist = Utils.findRequiredViewAsType(source, R.id.set_whitelist, "field 'set_whitelist'", SpinnerSetting.class);
   }
 
   @Override
