@@ -12,10 +12,14 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 import core.prefs.PrefStore;
 
+import hotchemi.android.rate.AppRate;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,8 +60,12 @@ public abstract class ScreenTest {
     Application app;
 
     @Before
-    public void setUpHost() {
+    public void setUpHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The rate library keeps one instance a process; each test is a fresh process.
+        Field rate = AppRate.class.getDeclaredField("singleton");
+        rate.setAccessible(true);
+        rate.set(null, null);
         KillRecorder.killed.clear();
         ShadowChoreographer.setPaused(true);
         setMemory(8000, 5000);
@@ -102,11 +110,18 @@ public abstract class ScreenTest {
      * Starts the app as the launcher does: the manifest's launcher activity, with its intent.
      */
     MainActivity launchMain() throws Exception {
+        return launchMain(null);
+    }
+
+    /**
+     * With a saved state, the screen is created again as after a recreation.
+     */
+    MainActivity launchMain(Bundle savedState) throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> screen =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
-        MainActivity main = (MainActivity) controller.get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent);
+        MainActivity main = (MainActivity) (savedState == null ? controller.setup() : controller.setup(savedState)).get();
         runUntil(() -> main.boostedApps != null);
         return main;
     }
@@ -123,13 +138,13 @@ public abstract class ScreenTest {
     }
 
     /**
-     * Steps the main looper 16 ms at a time, letting background tasks run, until done or 20 s of
+     * Steps the main looper 16 ms at a time (one frame at least), letting background tasks run, until done or 20 s of
      * looper time.
      */
     static void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int frame = 0; frame < 1250; frame++) {
-            if (done.getAsBoolean()) return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (done.getAsBoolean()) return;
             Thread.sleep(2);
         }
         fail("condition not reached");
