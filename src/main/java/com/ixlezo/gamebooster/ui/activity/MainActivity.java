@@ -183,9 +183,9 @@ public class MainActivity extends BaseActivity {
 
     @OnItemClick
     void onItemClick(int pos) {
-        // The last grid position is taken as the "add" item. This depends on BoostGridAdapter
-        // showing one more cell than boostedApps holds.
-        if (pos == boostedApps.size() - 1) {
+        // The cell after the last app is the "add" item: BoostGridAdapter shows one more cell
+        // than boostedApps holds.
+        if (pos == boostedApps.size()) {
             // Add item clicked
             List<String> selectedPackages = preferences.getList("SET_GAMES_TO_BOOST", String.class);
             if (selectedPackages == null) selectedPackages = new ArrayList<String>();
