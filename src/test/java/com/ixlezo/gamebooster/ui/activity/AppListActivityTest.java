@@ -71,11 +71,18 @@ public class AppListActivityTest extends ScreenTest {
         return launchMain();
     }
 
-    AppListActivity openAddCell(MainActivity main) throws Exception {
-        main.grid.performItemClick(main.grid.getChildAt(main.boostedApps.size()), main.boostedApps.size(), 0);
-        AppListActivity picker = openStarted(main, AppListActivity.class);
+    /**
+     * Opens the picker that the caller started, once its rows are laid out.
+     */
+    AppListActivity openPicker(Activity caller) throws Exception {
+        AppListActivity picker = openStarted(caller, AppListActivity.class);
         runUntil(() -> picker.list.getChildCount() > 0);
         return picker;
+    }
+
+    AppListActivity openAddCell(MainActivity main) throws Exception {
+        main.grid.performItemClick(main.grid.getChildAt(main.boostedApps.size()), main.boostedApps.size(), 0);
+        return openPicker(main);
     }
 
     @Test
@@ -169,8 +176,7 @@ public class AppListActivityTest extends ScreenTest {
         SettingsActivity settings = openStarted(main, SettingsActivity.class);
 
         settings.set_whitelist.performClick();
-        AppListActivity picker = openStarted(settings, AppListActivity.class);
-        runUntil(() -> picker.list.getChildCount() > 0);
+        AppListActivity picker = openPicker(settings);
         assertEquals(Arrays.asList("Game Booster", "Keep", "Other"), labels(picker.list));
         assertTrue(ticked(picker.list, 2));
         tap(picker.list, 1);
@@ -179,7 +185,6 @@ public class AppListActivityTest extends ScreenTest {
         assertEquals(Arrays.asList("com.example.keep", "com.example.other"), saved("SET_WHITE_LIST"));
 
         MainActivity next = launchMain();
-        runUntil(() -> true);
         next.percent.performClick();
         runUntil(() -> next.boostText.getText().toString().endsWith(" freed"));
         assertTrue(KillRecorder.killed.isEmpty());
