@@ -144,11 +144,11 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
-        // A touch landing outside the layout's on-screen bounds closes the screen, so it behaves
-        // like a dialog.
+        // A touch landing outside the layout's bounds in the window closes the screen, so it
+        // behaves like a dialog.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int[] location = new int[2];
-            layout.getLocationOnScreen(location);
+            layout.getLocationInWindow(location);
             int x = location[0];
             int y = location[1];
 
