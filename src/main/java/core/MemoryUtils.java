@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.GsonBuilder;
 
@@ -13,7 +14,7 @@ import core.system.MemoryInfo;
 public final class MemoryUtils
 {
 	static int clearPending;
-	private static Handler handler;
+	private static Handler handler = new Handler(Looper.getMainLooper());
 	public static Object gson;
 
 	/**

@@ -34,14 +34,13 @@ public class PrefStore {
     }
 
     /**
-     * Returns null when the key is absent. The type token is built from an erased T, so elements
-     * are not converted to clazz.
+     * Returns null when the key is absent. Elements are read as clazz.
      */
     public <T> List<T> getList(String key, final Class<T> clazz) {
         String json = getString(key, null);
         if (json != null) {
             Gson gson = (Gson) MemoryUtils.getGson();
-            List<T> list = gson.fromJson(json, new TypeToken<List<T>>(){}.getType());
+            List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
             return list;
         }
 

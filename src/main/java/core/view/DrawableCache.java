@@ -94,12 +94,6 @@ public class DrawableCache<T> extends LruCache<T, Object> {
      */
     public class ImageLoader {
 
-        /**
-         * Shared by every load on this loader, so a second miss before the first task runs
-         * replaces the callable the first task will use.
-         */
-        Callable<?> loader;
-
         public void load(T cacheKey, ImageView target, Callable<Drawable> loader) {
             loadWithPlaceholder(cacheKey, target, null, loader);
         }
@@ -110,20 +104,24 @@ public class DrawableCache<T> extends LruCache<T, Object> {
             if (bitmap != null) {
                 target.setImageDrawable(bitmap);
             } else {
-                this.loader = loader;
                 if (placeholderId != null) {
                     target.setImageResource(placeholderId);
                 }
 
                 // Runs the callable off the UI thread; the result is cached under the key and then
                 // shown.
-                new BitmapTask(target).execute(cacheKey);
+                new BitmapTask(target, loader).execute(cacheKey);
             }
         }
 
         class BitmapTask extends AsyncTask {
 
             private ImageView target;
+            /**
+             * Each task keeps the callable of its own load, so a second miss before the first
+             * task runs leaves the first one's callable alone.
+             */
+            private Callable<?> loader;
 
             @Override
             protected Object doInBackground(Object[] params) {
@@ -135,8 +133,9 @@ public class DrawableCache<T> extends LruCache<T, Object> {
                 show((Drawable) o);
             }
 
-            BitmapTask(ImageView target) {
+            BitmapTask(ImageView target, Callable<?> loader) {
                 this.target = target;
+                this.loader = loader;
             }
 
             protected Drawable fetch(T... keys) {

@@ -61,6 +61,12 @@ public class Moment {
         return super.equals(other);
     }
 
+    @Override
+    public int hashCode() {
+        long millis = toMillis();
+        return (int) (millis ^ (millis >>> 32));
+    }
+
     public static Moment now() {
         return new Moment();
     }
