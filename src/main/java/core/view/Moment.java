@@ -63,8 +63,7 @@ public class Moment {
 
     @Override
     public int hashCode() {
-        long millis = toMillis();
-        return (int) (millis ^ (millis >>> 32));
+        return Long.valueOf(toMillis()).hashCode();
     }
 
     public static Moment now() {
