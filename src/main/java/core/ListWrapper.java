@@ -38,27 +38,27 @@ public class ListWrapper<T> extends Sequence<T> implements List<T>, Cloneable, R
 	}
 	
 	@Override
-	public void add(int arg0, T arg1)
+	public void add(int index, T element)
 	{
-		list.add(arg0, arg1);
+		list.add(index, element);
 	}
 
 	@Override
-	public boolean add(T arg0)
+	public boolean add(T element)
 	{
-		return list.add(arg0);
+		return list.add(element);
 	}
 
 	@Override
-	public boolean addAll(int arg0, Collection<? extends T> arg1)
+	public boolean addAll(int index, Collection<? extends T> elements)
 	{
-		return list.addAll(arg0, arg1);
+		return list.addAll(index, elements);
 	}
 
 	@Override
-	public boolean addAll(Collection<? extends T> arg0)
+	public boolean addAll(Collection<? extends T> elements)
 	{
-		return list.addAll(arg0);
+		return list.addAll(elements);
 	}
 
 	@Override
@@ -68,27 +68,27 @@ public class ListWrapper<T> extends Sequence<T> implements List<T>, Cloneable, R
 	}
 
 	@Override
-	public boolean contains(Object arg0)
+	public boolean contains(Object object)
 	{
-		return list.contains(arg0);
+		return list.contains(object);
 	}
 
 	@Override
-	public boolean containsAll(Collection<?> arg0)
+	public boolean containsAll(Collection<?> objects)
 	{
-		return list.containsAll(arg0);
+		return list.containsAll(objects);
 	}
 
 	@Override
-	public T get(int arg0)
+	public T get(int index)
 	{
-		return list.get(arg0);
+		return list.get(index);
 	}
 
 	@Override
-	public int indexOf(Object arg0)
+	public int indexOf(Object object)
 	{
-		return list.indexOf(arg0);
+		return list.indexOf(object);
 	}
 
 	@Override
@@ -104,9 +104,9 @@ public class ListWrapper<T> extends Sequence<T> implements List<T>, Cloneable, R
 	}
 
 	@Override
-	public List<T> subList(int arg0, int arg1)
+	public List<T> subList(int fromIndex, int toIndex)
 	{
-		return list.subList(arg0, arg1);
+		return list.subList(fromIndex, toIndex);
 	}
 
 	@Override
@@ -116,9 +116,9 @@ public class ListWrapper<T> extends Sequence<T> implements List<T>, Cloneable, R
 	}
 
 	@Override
-	public <T1> T1[] toArray(T1[] arg0)
+	public <T1> T1[] toArray(T1[] array)
 	{
-		return list.toArray(arg0);
+		return list.toArray(array);
 	}
 
 	@Override
@@ -128,9 +128,9 @@ public class ListWrapper<T> extends Sequence<T> implements List<T>, Cloneable, R
 	}
 
 	@Override
-	public int lastIndexOf(Object arg0)
+	public int lastIndexOf(Object object)
 	{
-		return list.lastIndexOf(arg0);
+		return list.lastIndexOf(object);
 	}
 
 	@Override
@@ -140,39 +140,39 @@ public class ListWrapper<T> extends Sequence<T> implements List<T>, Cloneable, R
 	}
 
 	@Override
-	public ListIterator<T> listIterator(int arg0)
+	public ListIterator<T> listIterator(int index)
 	{
-		return list.listIterator(arg0);
+		return list.listIterator(index);
 	}
 
 	@Override
-	public T remove(int arg0)
+	public T remove(int index)
 	{
-		return list.remove(arg0);
+		return list.remove(index);
 	}
 
 	@Override
-	public boolean remove(Object arg0)
+	public boolean remove(Object object)
 	{
-		return list.remove(arg0);
+		return list.remove(object);
 	}
 
 	@Override
-	public boolean removeAll(Collection<?> arg0)
+	public boolean removeAll(Collection<?> objects)
 	{
-		return list.removeAll(arg0);
+		return list.removeAll(objects);
 	}
 
 	@Override
-	public boolean retainAll(Collection<?> arg0)
+	public boolean retainAll(Collection<?> objects)
 	{
-		return list.retainAll(arg0);
+		return list.retainAll(objects);
 	}
 
 	@Override
-	public T set(int arg0, T arg1)
+	public T set(int index, T element)
 	{
-		return list.set(arg0, arg1);
+		return list.set(index, element);
 	}
 	
 	/**
