@@ -22,14 +22,14 @@ public abstract class FontManager {
 	}
 
 	/**
-	 * The renderer class needs an accessible no-argument constructor. init must run before any
+	 * The manager class needs an accessible no-argument constructor. init must run before any
 	 * registerFont call, which reads the instance's assets.
 	 */
-	public static void init(Context context,  Class<? extends FontManager> renderer)
+	public static void init(Context context,  Class<? extends FontManager> managerClass)
 	{
 		AssetManager assets = context.getAssets();
 		try {
-			instance = renderer.newInstance();
+			instance = managerClass.newInstance();
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -45,9 +45,9 @@ public abstract class FontManager {
 
 	public void registerFont(String name,String path)
 	{
-		Typeface vfont = Typeface.createFromAsset(instance.assets, path);
+		Typeface typeface = Typeface.createFromAsset(instance.assets, path);
 		// Registering a name again replaces the earlier typeface.
-		fontCache.put(name, vfont);
+		fontCache.put(name, typeface);
 	}
 
 	public void loadFont(String name)

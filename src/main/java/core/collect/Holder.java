@@ -6,6 +6,6 @@ import java.util.List;
 /**
  * Plain container whose list starts empty rather than null.
  */
-public class Holder<argType> {
-    List<argType> items = new ArrayList<>();
+public class Holder<T> {
+    List<T> items = new ArrayList<>();
 }

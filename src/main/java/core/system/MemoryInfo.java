@@ -10,25 +10,25 @@ import java.io.IOException;
  */
 public class MemoryInfo {
     public static long totalMemory() {
-        String str1 = "/proc/meminfo";
-        String str2;
-        String[] arrayOfString;
-        long initial_memory = -1;
+        String path = "/proc/meminfo";
+        String line;
+        String[] fields;
+        long totalBytes = -1;
 
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str2 = localBufferedReader.readLine();//meminfo
-            arrayOfString = str2.split("\\s+");
+            FileReader fileReader = new FileReader(path);
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
+            line = reader.readLine();//meminfo
+            fields = line.split("\\s+");
             // Multiplying by 1024L widens to long before scaling, so 4000000 kB gives 4096000000
             // bytes without int overflow.
-            initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;//获得系统总内存
-            localBufferedReader.close();
+            totalBytes = Integer.parseInt(fields[1]) * 1024L;//获得系统总内存
+            reader.close();
 
         } catch (IOException e) {
         }
 
         // Stays -1 when the file can't be read.
-        return initial_memory;
+        return totalBytes;
     }
 }

@@ -100,9 +100,9 @@ public class DrawableCache<T> extends LruCache<T, Object> {
 
         public void loadWithPlaceholder(T cacheKey, ImageView target, Integer placeholderId, Callable<Drawable> loader) {
             // A cache hit is shown at once without starting a task.
-            Drawable bitmap = getDrawable(cacheKey);
-            if (bitmap != null) {
-                target.setImageDrawable(bitmap);
+            Drawable drawable = getDrawable(cacheKey);
+            if (drawable != null) {
+                target.setImageDrawable(drawable);
             } else {
                 if (placeholderId != null) {
                     target.setImageResource(placeholderId);

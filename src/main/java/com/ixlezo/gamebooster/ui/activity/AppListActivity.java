@@ -113,7 +113,7 @@ public class AppListActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Only the checkbox is toggled here. Any change to item.selected has to come from the
         // adapter's checkbox handling, because OK reads the selected field.
         AppListAdapter.ViewHolder holder = (AppListAdapter.ViewHolder) view.getTag();

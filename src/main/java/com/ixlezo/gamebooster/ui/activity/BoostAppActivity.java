@@ -98,14 +98,14 @@ public class BoostAppActivity extends BaseActivity implements FABProgressListene
         }, 300);
 
         new AsyncTask<Void, Void, Void>() {
-            protected Void addToWhiteList(Void... params) {
+            protected Void boostApps(Void... params) {
                 try {
-                    List<String> whitels = preferences.getList("SET_WHITE_LIST", String.class);
+                    List<String> whitelist = preferences.getList("SET_WHITE_LIST", String.class);
                     // With no saved whitelist, only the app being launched is spared.
-                    if (whitels == null) whitels = new ArrayList<String>();
+                    if (whitelist == null) whitelist = new ArrayList<String>();
                     // The boosted app is added to the list so it is not killed itself.
-                    whitels.add(app.packageName);
-                    AppInfo.killBackgroundApps(BoostAppActivity.this, whitels);
+                    whitelist.add(app.packageName);
+                    AppInfo.killBackgroundApps(BoostAppActivity.this, whitelist);
                     // Wait...
                     Thread.sleep(300);
                 } catch (Exception ignored) {
@@ -113,16 +113,16 @@ public class BoostAppActivity extends BaseActivity implements FABProgressListene
                 return null;
             }
 
-            protected void onWhiteListAdded(Void result) {
+            protected void onBoostComplete(Void result) {
                 fabCircle.beginFinalAnimation();
             }
 
             protected Void doInBackground(Void[] params) {
-                return addToWhiteList(params);
+                return boostApps(params);
             }
 
             protected void onPostExecute(Void aVoid) {
-                onWhiteListAdded(aVoid);
+                onBoostComplete(aVoid);
             }
         }.execute();
     }
