@@ -18,7 +18,7 @@ public final class FormatUtils {
 		while (b.compareTo(kb) >= 0 && unit < 3) {
 			++unit;
 			// This overload keeps the current scale of 2, so every result shows two decimals.
-			b = b.divide(kb, 4);
+			b = b.divide(kb, BigDecimal.ROUND_HALF_UP);
 		}
 
 		switch(unit) {

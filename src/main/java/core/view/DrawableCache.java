@@ -60,7 +60,7 @@ public class DrawableCache<T> extends LruCache<T, Object> {
         if (value instanceof Bitmap) {
             // getAllocationByteCount exists only from API 19 and also includes reused buffer
             // space.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 return ((Bitmap) value).getAllocationByteCount() / 1024;
             } else {
                 return ((Bitmap) value).getByteCount() / 1024;
@@ -69,7 +69,7 @@ public class DrawableCache<T> extends LruCache<T, Object> {
         } else if (value instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) value).getBitmap();
             if (bitmap != null) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     return bitmap.getAllocationByteCount() / 1024;
                 } else {
                     return ((Bitmap) bitmap).getByteCount() / 1024;

@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
             List<String> selectedPackages = preferences.getList("SET_GAMES_TO_BOOST", String.class);
             if (selectedPackages == null) selectedPackages = new ArrayList<String>();
             // Start add app activity
-            AppListActivity.start(this, new ArrayList<String>(selectedPackages), 1);
+            AppListActivity.start(this, new ArrayList<String>(selectedPackages), requestCode);
         } else {
             BoostAppActivity.start(this, boostedApps.get(pos).packageName);
             finish();
