@@ -91,8 +91,8 @@ public class AppInfo
 	 * appears once per activity.
 	 */
 	public static ListWrapper<AppInfo> getLaunchableApps(Context context, boolean getSysPackages) {
-		android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_MAIN, null);
-		intent.addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+		Intent intent = new Intent(Intent.ACTION_MAIN, null);
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
 		ListWrapper<AppInfo> res = new ListWrapper<AppInfo>();
 		PackageManager packageManager = context.getPackageManager();
@@ -104,7 +104,7 @@ public class AppInfo
 			for(int i=0;i<apps.size();i++)
 			{
 				ResolveInfo ri = apps.get(i);
-				ApplicationInfo p = ((ResolveInfo)ri).activityInfo.applicationInfo;
+				ApplicationInfo p = ri.activityInfo.applicationInfo;
 				boolean isSystemApp = (p.flags & ApplicationInfo.FLAG_SYSTEM) == 1;
 
 				if(!getSysPackages && isSystemApp)

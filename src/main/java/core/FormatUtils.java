@@ -13,7 +13,7 @@ public final class FormatUtils {
 	{  
 		BigDecimal b = BigDecimal.valueOf(sizeBytes).setScale(2,BigDecimal.ROUND_HALF_EVEN);
 		BigDecimal kb = BigDecimal.valueOf(1024L);
-		Integer unit = 0;
+		int unit = 0;
 
 		while (b.compareTo(kb) >= 0 && unit < 3) {
 			++unit;

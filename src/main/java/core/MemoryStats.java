@@ -26,9 +26,8 @@ public class MemoryStats
 	public BigDecimal getUsedPercent()
 	{
 		final MathContext mathContext = new MathContext (2,RoundingMode.HALF_EVEN);
-		double uses = (double)getUsed();
-		BigDecimal percent = BigDecimal.valueOf((uses / (double) total) * 100d).round(mathContext);
-		return percent;
+		double uses = getUsed();
+		return BigDecimal.valueOf((uses / total) * 100d).round(mathContext);
 	}
 
 }

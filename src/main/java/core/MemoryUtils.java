@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import core.serial.exclude.ExcludeFieldStrategy;
@@ -15,13 +16,13 @@ public final class MemoryUtils
 {
 	static int clearPending;
 	private static Handler handler = new Handler(Looper.getMainLooper());
-	public static Object gson;
+	public static Gson gson;
 
 	/**
 	 * Created lazily on first call and then reused. The unsynchronized check allows two threads to
 	 * each build one.
 	 */
-	public static Object getGson()
+	public static Gson getGson()
 	{
 		if(gson==null)
 		{
@@ -67,12 +68,10 @@ public final class MemoryUtils
 		@Override
 		public void run()
 		{
+			handler.removeCallbacks(clearRunnable);
+			if(clearPending==1)
 			{
-				handler.removeCallbacks(clearRunnable);
-				if(clearPending==1)
-				{
-					clearPending = 0;
-				}
+				clearPending = 0;
 			}
 		}
 	};

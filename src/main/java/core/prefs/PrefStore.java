@@ -39,9 +39,8 @@ public class PrefStore {
     public <T> List<T> getList(String key, final Class<T> clazz) {
         String json = getString(key, null);
         if (json != null) {
-            Gson gson = (Gson) MemoryUtils.getGson();
-            List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
-            return list;
+            Gson gson = MemoryUtils.getGson();
+            return gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
         }
 
         return null;
@@ -67,7 +66,7 @@ public class PrefStore {
     }
 
     public PrefStore put(String key, Object obj) {
-        Gson gson = (Gson) MemoryUtils.getGson();
+        Gson gson = MemoryUtils.getGson();
         String json = gson.toJson(obj);
         return putString(key, json);
     }

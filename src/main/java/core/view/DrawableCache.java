@@ -72,7 +72,7 @@ public class DrawableCache<T> extends LruCache<T, Object> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     return bitmap.getAllocationByteCount() / 1024;
                 } else {
-                    return ((Bitmap) bitmap).getByteCount() / 1024;
+                    return bitmap.getByteCount() / 1024;
                 }
             }
         }
@@ -121,7 +121,7 @@ public class DrawableCache<T> extends LruCache<T, Object> {
              * Each task keeps the callable of its own load, so a second miss before the first
              * task runs leaves the first one's callable alone.
              */
-            private Callable<?> loader;
+            private Callable<Drawable> loader;
 
             @Override
             protected Object doInBackground(Object[] params) {
@@ -133,7 +133,7 @@ public class DrawableCache<T> extends LruCache<T, Object> {
                 show((Drawable) o);
             }
 
-            BitmapTask(ImageView target, Callable<?> loader) {
+            BitmapTask(ImageView target, Callable<Drawable> loader) {
                 this.target = target;
                 this.loader = loader;
             }
@@ -143,7 +143,7 @@ public class DrawableCache<T> extends LruCache<T, Object> {
                 Drawable image = null;
 
                 try {
-                    image = (Drawable) loader.call();
+                    image = loader.call();
                     // Runs even when the callable returns null, handing a null value to the cache.
                     putDrawable(key, image);
                 } catch (Exception e) {
