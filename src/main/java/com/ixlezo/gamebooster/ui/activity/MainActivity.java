@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
         return super.onTouchEvent(event);
     }
 
-    @OnClick
+    @OnClick({R.id.percentView, R.id.boostText, R.id.title})
     void onPercentViewClick() {
         // Boosts are throttled to one every 30 seconds. Taps inside that window only show a toast.
         if (boostState.isPast()) {
@@ -174,13 +174,13 @@ public class MainActivity extends BaseActivity {
         } else Toast.makeText(this, R.string.already_optimized, Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick
+    @OnClick(R.id.settings)
     void onSettingsClick() {
         Intent intent = new Intent(this, SettingsActivity.class);
         startActivity(intent);
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.grid)
     void onItemClick(int pos) {
         // The cell after the last app is the "add" item: BoostGridAdapter shows one more cell
         // than boostedApps holds.
